@@ -47,7 +47,7 @@ public class Config {
     // Creates a root or group and sets each of its fields, its superclasses' too, from its key
     static <T> T read(Class<T> type, String prefix) {
         try {
-            java.lang.reflect.Constructor<T> constructor = type.getDeclaredConstructor();
+            Constructor<T> constructor = type.getDeclaredConstructor();
             constructor.setAccessible(true);
             T group = constructor.newInstance();
             for (Class<?> c = type; c != Object.class; c = c.getSuperclass()) {
@@ -56,10 +56,7 @@ public class Config {
                         continue;
                     }
                     ConfigItem item = field.getAnnotation(ConfigItem.class);
-                    String name = item == null || item.name().equals(ConfigItem.HYPHENATED_ELEMENT_NAME)
-                            ? hyphenate(field.getName())
-                            : item.name();
-                    String key = name.equals(ConfigItem.PARENT) ? prefix : prefix + "." + name;
+                    String key = name(field).equals(ConfigItem.PARENT) ? prefix : prefix + "." + name(field);
                     String defaultValue = item == null ? ConfigItem.NO_DEFAULT : item.defaultValue();
                     field.setAccessible(true);
                     field.set(group, value(field.getGenericType(), key,
@@ -124,9 +121,7 @@ public class Config {
     static boolean isItem(Class<?> group, String name) {
         for (Class<?> c = group; c != Object.class; c = c.getSuperclass()) {
             for (Field field : c.getDeclaredFields()) {
-                ConfigItem item = field.getAnnotation(ConfigItem.class);
-                String itemName = item == null || item.name().startsWith("<<") ? hyphenate(field.getName()) : item.name();
-                if (itemName.split("\\.")[0].equals(name)) {
+                if (name(field).split("\\.")[0].equals(name)) {
                     return true;
                 }
             }
@@ -134,7 +129,11 @@ public class Config {
         return false;
     }
 
-    static String hyphenate(String name) {
-        return name.replaceAll("([a-z0-9])([A-Z])", "$1-$2").toLowerCase();
+    // The item's name below its group: its @ConfigItem name, by default its field name hyphenated
+    static String name(Field field) {
+        ConfigItem item = field.getAnnotation(ConfigItem.class);
+        return item == null || item.name().equals(ConfigItem.HYPHENATED_ELEMENT_NAME)
+                ? field.getName().replaceAll("([a-z0-9])([A-Z])", "$1-$2").toLowerCase()
+                : item.name();
     }
 }
