@@ -10,7 +10,6 @@ import java.util.HashSet;
 import java.util.Set;
 import java.util.function.*;
 
-import javax.enterprise.context.Dependent;
 import javax.enterprise.context.spi.CreationalContext;
 import javax.enterprise.inject.Any;
 import javax.enterprise.inject.Default;
@@ -62,10 +61,7 @@ public class ComponentBean implements InjectableBean<Object> {
 
     @Override
     public Object get(CreationalContext<Object> creationalContext) {
-        if (proxy != null) {
-            return proxy;
-        }
-        return scope == Dependent.class ? create(creationalContext) : contextualInstance();
+        return proxy != null ? proxy : contextualInstance();
     }
 
     @Override
