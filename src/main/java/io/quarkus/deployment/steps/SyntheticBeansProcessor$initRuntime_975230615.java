@@ -31,37 +31,37 @@ public class SyntheticBeansProcessor$initRuntime_975230615 implements StartupTas
         // Load object
         Object proxy = context.getValue("proxykey28");
         // Load map entry into map
-        ((Map) map).put("io_netty_channel_EventLoopGroup_6dfeb892fe74673f0da1d912091f4301b010770d", proxy);
+        map.put("io_netty_channel_EventLoopGroup_6dfeb892fe74673f0da1d912091f4301b010770d", proxy);
 
         // Load object
         proxy = context.getValue("proxykey22");
         // Load map entry into map
-        ((Map) map).put("io_vertx_core_Vertx_97d170e1550eee4afc0af065b78cda302a97674c", proxy);
+        map.put("io_vertx_core_Vertx_97d170e1550eee4afc0af065b78cda302a97674c", proxy);
 
         // Load object
         proxy = context.getValue("proxykey39");
         // Load map entry into map
-        ((Map) map).put("io_smallrye_context_SmallRyeManagedExecutor_97d170e1550eee4afc0af065b78cda302a97674c", proxy);
+        map.put("io_smallrye_context_SmallRyeManagedExecutor_97d170e1550eee4afc0af065b78cda302a97674c", proxy);
 
         // Load object
         proxy = context.getValue("proxykey12");
         // Load map entry into map
-        ((Map) map).put("io_quarkus_vertx_http_runtime_security_BasicAuthenticationMechanism_97d170e1550eee4afc0af065b78cda302a97674c", proxy);
+        map.put("io_quarkus_vertx_http_runtime_security_BasicAuthenticationMechanism_97d170e1550eee4afc0af065b78cda302a97674c", proxy);
 
         // Load object
         proxy = context.getValue("io.quarkus.runtime.StartupContext.raw-command-line-args");
         // Load map entry into map
-        ((Map) map).put("java_lang_Object_378331e485730beeab5690cc37406fbaf5d47707", proxy);
+        map.put("java_lang_Object_378331e485730beeab5690cc37406fbaf5d47707", proxy);
 
         // Load object
         proxy = context.getValue("proxykey27");
         // Load map entry into map
-        ((Map) map).put("io_netty_channel_EventLoopGroup_680c87c5b8808c6f92499240dd1a2c28387f21e0", proxy);
+        map.put("io_netty_channel_EventLoopGroup_680c87c5b8808c6f92499240dd1a2c28387f21e0", proxy);
 
         // Load object
         proxy = context.getValue("proxykey42");
         // Load map entry into map
-        ((Map) map).put("io_quarkus_oidc_runtime_TenantConfigBean_97d170e1550eee4afc0af065b78cda302a97674c", proxy);
+        map.put("io_quarkus_oidc_runtime_TenantConfigBean_97d170e1550eee4afc0af065b78cda302a97674c", proxy);
 
         // Load map for method parameter
         steps[2] = map;

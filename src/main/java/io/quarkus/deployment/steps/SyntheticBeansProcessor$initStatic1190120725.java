@@ -28,12 +28,12 @@ public class SyntheticBeansProcessor$initStatic1190120725 implements StartupTask
         // Load object
         Object proxy = context.getValue("proxykey51");
         // Load map entry into map
-        ((Map) map).put("io_quarkus_jackson_runtime_JacksonConfigSupport_97d170e1550eee4afc0af065b78cda302a97674c", proxy);
+        map.put("io_quarkus_jackson_runtime_JacksonConfigSupport_97d170e1550eee4afc0af065b78cda302a97674c", proxy);
 
         // Load object
         proxy = context.getValue("proxykey53");
         // Load map entry into map
-        ((Map) map).put("io_quarkus_hibernate_validator_runtime_jaxrs_ResteasyConfigSupport_97d170e1550eee4afc0af065b78cda302a97674c", proxy);
+        map.put("io_quarkus_hibernate_validator_runtime_jaxrs_ResteasyConfigSupport_97d170e1550eee4afc0af065b78cda302a97674c", proxy);
 
         // Load map for method parameter
         steps[2] = map;

@@ -104,13 +104,13 @@ public class VertxHttpProcessor$finalizeRouter_617594651 implements StartupTask 
         steps[6] = steps[5];
 
         // Call method
-        ((Collection) steps[7]).add((Filters.SimpleFilter) steps[2]);
+        ((Collection) steps[7]).add(steps[2]);
 
         // Call method
-        ((Collection) steps[7]).add((Filters.SimpleFilter) steps[4]);
+        ((Collection) steps[7]).add(steps[4]);
 
         // Call method
-        ((Collection) steps[7]).add((Filters.SimpleFilter) steps[6]);
+        ((Collection) steps[7]).add(steps[6]);
 
         // Load value for method parameter
         steps[8] = steps[7];

@@ -56,7 +56,7 @@ public class VertxHttpProcessor$initializeRouter_2005395277 implements StartupTa
         BasicRoute basicRoute = (BasicRoute) steps[1];
 
         // Call method
-        ((BasicRoute) basicRoute).setPath("/openapi");
+        basicRoute.setPath("/openapi");
 
         // Store route
         steps[2] = basicRoute;
@@ -72,7 +72,7 @@ public class VertxHttpProcessor$initializeRouter_2005395277 implements StartupTa
         BasicRoute basicRoute1 = (BasicRoute) steps[3];
 
         // Call method
-        ((BasicRoute) basicRoute1).setPath("/health");
+        basicRoute1.setPath("/health");
 
         // Store route
         steps[4] = basicRoute1;
@@ -95,7 +95,7 @@ public class VertxHttpProcessor$initializeRouter_2005395277 implements StartupTa
         BasicRoute basicRoute2 = (BasicRoute) steps[7];
 
         // Call method
-        ((BasicRoute) basicRoute2).setPath("/health/live");
+        basicRoute2.setPath("/health/live");
 
         // Store route
         steps[8] = basicRoute2;
@@ -117,7 +117,7 @@ public class VertxHttpProcessor$initializeRouter_2005395277 implements StartupTa
         BasicRoute basicRoute3 = (BasicRoute) steps[11];
 
         // Call method
-        ((BasicRoute) basicRoute3).setPath("/health/ready");
+        basicRoute3.setPath("/health/ready");
 
         // Store route
         steps[12] = basicRoute3;
@@ -139,7 +139,7 @@ public class VertxHttpProcessor$initializeRouter_2005395277 implements StartupTa
         BasicRoute basicRoute4 = (BasicRoute) steps[15];
 
         // Call method
-        ((BasicRoute) basicRoute4).setPath("/health/group");
+        basicRoute4.setPath("/health/group");
 
         // Store route
         steps[16] = basicRoute4;
@@ -161,7 +161,7 @@ public class VertxHttpProcessor$initializeRouter_2005395277 implements StartupTa
         BasicRoute basicRoute5 = (BasicRoute) steps[19];
 
         // Call method
-        ((BasicRoute) basicRoute5).setPath("/health/well");
+        basicRoute5.setPath("/health/well");
 
         // Store route
         steps[20] = basicRoute5;
@@ -184,10 +184,10 @@ public class VertxHttpProcessor$initializeRouter_2005395277 implements StartupTa
         BasicRoute basicRoute6 = (BasicRoute) steps[23];
 
         // Call method
-        ((BasicRoute) basicRoute6).setPath("/");
+        basicRoute6.setPath("/");
 
         // Call method
-        ((BasicRoute) basicRoute6).setOrder(10001);
+        basicRoute6.setOrder(10001);
 
         // Store route
         steps[24] = basicRoute6;
@@ -203,10 +203,10 @@ public class VertxHttpProcessor$initializeRouter_2005395277 implements StartupTa
         BasicRoute basicRoute7 = (BasicRoute) steps[25];
 
         // Call method
-        ((BasicRoute) basicRoute7).setPath("/*");
+        basicRoute7.setPath("/*");
 
         // Call method
-        ((BasicRoute) basicRoute7).setOrder(10001);
+        basicRoute7.setOrder(10001);
 
         // Store route
         steps[26] = basicRoute7;
