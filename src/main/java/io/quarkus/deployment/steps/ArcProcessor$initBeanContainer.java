@@ -44,7 +44,7 @@ public class ArcProcessor$initBeanContainer implements StartupTask {
             ((Map) steps[2]).put("authenticated", new SupplierImpl(new AuthenticatedHttpSecurityPolicy()));
 
             // Call method
-            java.lang.Object res = ((ArcRecorder) steps[0]).initBeanContainer((ArcContainer) steps[1],
+            Object res = ((ArcRecorder) steps[0]).initBeanContainer((ArcContainer) steps[1],
                     List.of(new HttpSecurityRecorder().initPermissions(Config.HttpBuildTimeConfig, (Map) steps[2])));
             // Store value for deployment
             context.putValue("proxykey81", res);

@@ -28,29 +28,29 @@ public class HttpSecurityProcessor$setupSecurity implements StartupTask {
         steps[0] = new HttpSecurityRecorder();
 
         // Call method
-        java.lang.Object res = ((HttpSecurityRecorder) steps[0]).setupBasicAuth(Config.HttpBuildTimeConfig);
+        Object res = ((HttpSecurityRecorder) steps[0]).setupBasicAuth(Config.HttpBuildTimeConfig);
         // Store value for deployment
         context.putValue("proxykey12", res);
 
         // Call method
-        java.lang.Object res1 = new OidcRecorder().setup(Config.OidcConfig, (Supplier) context.getValue("proxykey22"),
+        Object res1 = new OidcRecorder().setup(Config.OidcConfig, (Supplier) context.getValue("proxykey22"),
                 Config.TlsConfig);
         // Store value for deployment
         context.putValue("proxykey42", res1);
 
         // Call method
-        java.lang.Object res2 = new CORSRecorder().corsHandler(Config.HttpConfiguration_2);
+        Object res2 = new CORSRecorder().corsHandler(Config.HttpConfiguration_2);
         // Store value for deployment
         context.putValue("proxykey37", res2);
 
         // Call method
-        java.lang.Object res3 = ((HttpSecurityRecorder) steps[0])
+        Object res3 = ((HttpSecurityRecorder) steps[0])
                 .authenticationMechanismHandler(Config.HttpBuildTimeConfig.auth.proactive);
         // Store value for deployment
         context.putValue("proxykey49", res3);
 
         // Call method
-        java.lang.Object res4 = ((HttpSecurityRecorder) steps[0]).permissionCheckHandler();
+        Object res4 = ((HttpSecurityRecorder) steps[0]).permissionCheckHandler();
         // Store value for deployment
         context.putValue("proxykey54", res4);
     }

@@ -27,12 +27,12 @@ public class ResteasyProcessor$staticInit implements StartupTask {
 
     public void deploy_0(StartupContext context, Object[] steps) {
         // Call method
-        java.lang.Object res = new JacksonRecorder().jacksonConfigSupport(Config.JacksonBuildTimeConfig);
+        Object res = new JacksonRecorder().jacksonConfigSupport(Config.JacksonBuildTimeConfig);
         // Store value for deployment
         context.putValue("proxykey51", res);
 
         // Call method
-        java.lang.Object res1 = new HibernateValidatorRecorder().resteasyConfigSupportSupplier(true);
+        Object res1 = new HibernateValidatorRecorder().resteasyConfigSupportSupplier(true);
         // Store value for deployment
         context.putValue("proxykey53", res1);
 

@@ -52,7 +52,7 @@ public class ThreadPoolSetup$createExecutor implements StartupTask {
         // Call method
         ((SmallRyeContextPropagationRecorder) steps[3]).configureRuntime((ExecutorService) steps[0]);
         // Call method
-        java.lang.Object res = ((SmallRyeContextPropagationRecorder) steps[3])
+        Object res = ((SmallRyeContextPropagationRecorder) steps[3])
                 .initializeManagedExecutor((ExecutorService) steps[0]);
         // Store value for deployment
         context.putValue("proxykey39", res);
@@ -60,7 +60,7 @@ public class ThreadPoolSetup$createExecutor implements StartupTask {
         // Construct object
         steps[4] = new VertxCoreRecorder();
         // Call method
-        java.lang.Object res1 = ((VertxCoreRecorder) steps[4]).calculateEventLoopThreads(Config.VertxConfiguration);
+        Object res1 = ((VertxCoreRecorder) steps[4]).calculateEventLoopThreads(Config.VertxConfiguration);
         // Store value for deployment
         context.putValue("proxykey20", res1);
         // Call method

@@ -44,18 +44,18 @@ public class VertxCoreProcessor$build_956362597 implements StartupTask {
         Object proxy = context.getValue("io.quarkus.runtime.ShutdownContext");
 
         // Call method
-        java.lang.Object res = ((VertxCoreRecorder) steps[0]).configureVertx((VertxConfiguration) steps[1], mode,
+        Object res = ((VertxCoreRecorder) steps[0]).configureVertx((VertxConfiguration) steps[1], mode,
                 (ShutdownContext) proxy, (List) steps[3]);
         // Store value for deployment
         context.putValue("proxykey22", res);
 
         // Call method
-        java.lang.Object res1 = ((VertxCoreRecorder) steps[0]).mainSupplier();
+        Object res1 = ((VertxCoreRecorder) steps[0]).mainSupplier();
         // Store value for deployment
         context.putValue("proxykey27", res1);
 
         // Call method
-        java.lang.Object res2 = ((VertxCoreRecorder) steps[0]).bossSupplier();
+        Object res2 = ((VertxCoreRecorder) steps[0]).bossSupplier();
         // Store value for deployment
         context.putValue("proxykey28", res2);
     }

@@ -48,7 +48,7 @@ public class VertxHttpProcessor$finalizeRouter_617594651 implements StartupTask 
         steps[0] = new VertxHttpRecorder();
 
         // Call method
-        java.lang.Object res = ((VertxHttpRecorder) steps[0]).createGracefulShutdownHandler();
+        Object res = ((VertxHttpRecorder) steps[0]).createGracefulShutdownHandler();
         // Store value for deployment
         context.putValue("proxykey106", res);
 

@@ -39,14 +39,14 @@ public class VertxHttpProcessor$initializeRouter_2005395277 implements StartupTa
         // Load value for method parameter
         Object proxy = context.getValue("proxykey22");
         // Call method
-        java.lang.Object res = ((VertxHttpRecorder) steps[0]).initializeRouter((Supplier) proxy);
+        Object res = ((VertxHttpRecorder) steps[0]).initializeRouter((Supplier) proxy);
         // Store value for deployment
         context.putValue("proxykey93", res);
 
         // Load value for method parameter
         proxy = context.getValue("proxykey22");
         // Call method
-        java.lang.Object res1 = ((VertxHttpRecorder) steps[0]).initializeRouter((Supplier) proxy);
+        Object res1 = ((VertxHttpRecorder) steps[0]).initializeRouter((Supplier) proxy);
         // Store value for deployment
         context.putValue("proxykey94", res1);
 
@@ -220,7 +220,7 @@ public class VertxHttpProcessor$initializeRouter_2005395277 implements StartupTa
         ((VertxHttpRecorder) steps[0]).setNonApplicationRedirectHandler("/q/", "/");
 
         // Call method
-        java.lang.Object res2 = ((VertxHttpRecorder) steps[0]).getNonApplicationRedirectHandler();
+        Object res2 = ((VertxHttpRecorder) steps[0]).getNonApplicationRedirectHandler();
         // Store value for deployment
         context.putValue("proxykey96", res2);
 
@@ -231,7 +231,7 @@ public class VertxHttpProcessor$initializeRouter_2005395277 implements StartupTa
                 HandlerType.valueOf("BLOCKING"));
 
         // Call method
-        java.lang.Object res3 = ((VertxHttpRecorder) steps[0]).getNonApplicationRedirectHandler();
+        Object res3 = ((VertxHttpRecorder) steps[0]).getNonApplicationRedirectHandler();
         // Store value for deployment
         context.putValue("proxykey99", res3);
 
@@ -242,7 +242,7 @@ public class VertxHttpProcessor$initializeRouter_2005395277 implements StartupTa
                 HandlerType.valueOf("BLOCKING"));
 
         // Call method
-        java.lang.Object res4 = ((VertxHttpRecorder) steps[0]).getNonApplicationRedirectHandler();
+        Object res4 = ((VertxHttpRecorder) steps[0]).getNonApplicationRedirectHandler();
         // Store value for deployment
         context.putValue("proxykey100", res4);
 
@@ -253,7 +253,7 @@ public class VertxHttpProcessor$initializeRouter_2005395277 implements StartupTa
                 HandlerType.valueOf("BLOCKING"));
 
         // Call method
-        java.lang.Object res5 = ((VertxHttpRecorder) steps[0]).getNonApplicationRedirectHandler();
+        Object res5 = ((VertxHttpRecorder) steps[0]).getNonApplicationRedirectHandler();
         // Store value for deployment
         context.putValue("proxykey101", res5);
 
@@ -264,7 +264,7 @@ public class VertxHttpProcessor$initializeRouter_2005395277 implements StartupTa
                 HandlerType.valueOf("BLOCKING"));
 
         // Call method
-        java.lang.Object res6 = ((VertxHttpRecorder) steps[0]).getNonApplicationRedirectHandler();
+        Object res6 = ((VertxHttpRecorder) steps[0]).getNonApplicationRedirectHandler();
         // Store value for deployment
         context.putValue("proxykey102", res6);
 
@@ -275,7 +275,7 @@ public class VertxHttpProcessor$initializeRouter_2005395277 implements StartupTa
                 HandlerType.valueOf("BLOCKING"));
 
         // Call method
-        java.lang.Object res7 = ((VertxHttpRecorder) steps[0]).getNonApplicationRedirectHandler();
+        Object res7 = ((VertxHttpRecorder) steps[0]).getNonApplicationRedirectHandler();
         // Store value for deployment
         context.putValue("proxykey103", res7);
 

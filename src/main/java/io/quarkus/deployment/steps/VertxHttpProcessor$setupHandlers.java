@@ -27,12 +27,12 @@ public class VertxHttpProcessor$setupHandlers implements StartupTask {
 
     public void deploy_0(StartupContext context, Object[] steps) {
         // Call method
-        java.lang.Object res = new OpenApiRecorder().handler(Config.OpenApiRuntimeConfig);
+        Object res = new OpenApiRecorder().handler(Config.OpenApiRuntimeConfig);
         // Store value for deployment
         context.putValue("proxykey25", res);
 
         // Call method
-        java.lang.Object res1 = new ResteasyStandaloneRecorder().vertxRequestHandler(
+        Object res1 = new ResteasyStandaloneRecorder().vertxRequestHandler(
                 (Supplier) context.getValue("proxykey22"), (BeanContainer) context.getValue("proxykey81"),
                 (Executor) context.getValue("proxykey32"), Config.HttpConfiguration_2, Config.ResteasyVertxConfig);
         // Store value for deployment
@@ -43,7 +43,7 @@ public class VertxHttpProcessor$setupHandlers implements StartupTask {
         // Call method
         ((StaticResourcesRecorder) steps[0]).staticInit(new HashSet());
         // Call method
-        java.lang.Object res2 = ((StaticResourcesRecorder) steps[0]).start();
+        Object res2 = ((StaticResourcesRecorder) steps[0]).start();
         // Store value for deployment
         context.putValue("proxykey87", res2);
     }

@@ -53,7 +53,7 @@ public class VertxProcessor$build609260703 implements StartupTask {
         // Load value for method parameter
         Object proxy4 = context.getValue("proxykey22");
         // Call method
-        java.lang.Object res = ((VertxRecorder) steps[0]).forceStart((Supplier) proxy4);
+        Object res = ((VertxRecorder) steps[0]).forceStart((Supplier) proxy4);
         // Store value for deployment
         context.putValue("proxykey77", res);
     }
