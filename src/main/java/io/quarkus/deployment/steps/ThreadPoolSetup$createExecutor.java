@@ -35,7 +35,7 @@ public class ThreadPoolSetup$createExecutor implements StartupTask {
         // Call method
         steps[0] = new ExecutorRecorder().setupRunTime(
                 (ShutdownContext) context.getValue("io.quarkus.runtime.ShutdownContext"), Config.ThreadPoolConfig,
-                LaunchMode.valueOf("NORMAL"));
+                LaunchMode.NORMAL);
         // Store value for deployment
         context.putValue("proxykey32", steps[0]);
 

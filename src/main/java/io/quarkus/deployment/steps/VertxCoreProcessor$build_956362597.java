@@ -39,7 +39,7 @@ public class VertxCoreProcessor$build_956362597 implements StartupTask {
         steps[0] = new VertxCoreRecorder();
 
         // Load enum
-        LaunchMode mode = LaunchMode.valueOf("NORMAL");
+        LaunchMode mode = LaunchMode.NORMAL;
         // Load object
         Object proxy = context.getValue("io.quarkus.runtime.ShutdownContext");
 

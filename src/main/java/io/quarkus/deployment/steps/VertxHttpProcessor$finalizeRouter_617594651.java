@@ -134,7 +134,7 @@ public class VertxHttpProcessor$finalizeRouter_617594651 implements StartupTask 
                 (List) steps[8], (Supplier) context.getValue("proxykey22"),
                 (LiveReloadConfig) steps[9], (Optional) steps[10],
                 (RuntimeValue) context.getValue("proxykey93"), "/",
-                LaunchMode.valueOf("NORMAL"), false,
+                LaunchMode.NORMAL, false,
                 null, (HttpConfiguration) steps[11], (GracefulShutdownFilter) context.getValue("proxykey106"),
                 (ShutdownConfig) steps[12], (Executor) context.getValue("proxykey32"));
     }

@@ -64,7 +64,7 @@ public class VertxHttpProcessor$initializeRouter_2005395277 implements StartupTa
         // Call method
         ((VertxHttpRecorder) steps[0]).addRoute((RuntimeValue) context.getValue("proxykey94"),
                 (Function) steps[2], (Handler) context.getValue("proxykey25"),
-                HandlerType.valueOf("BLOCKING"));
+                HandlerType.BLOCKING);
 
         // Construct route
         steps[3] = new BasicRoute();
@@ -87,7 +87,7 @@ public class VertxHttpProcessor$initializeRouter_2005395277 implements StartupTa
         // Call method
         ((VertxHttpRecorder) steps[0]).addRoute((RuntimeValue) context.getValue("proxykey94"),
                 (Function) steps[4], (Handler) steps[6],
-                HandlerType.valueOf("BLOCKING"));
+                HandlerType.BLOCKING);
 
         // Construct route
         steps[7] = new BasicRoute();
@@ -109,7 +109,7 @@ public class VertxHttpProcessor$initializeRouter_2005395277 implements StartupTa
         // Call method
         ((VertxHttpRecorder) steps[0]).addRoute((RuntimeValue) context.getValue("proxykey94"),
                 (Function) steps[8], (Handler) steps[10],
-                HandlerType.valueOf("BLOCKING"));
+                HandlerType.BLOCKING);
 
         // Construct route
         steps[11] = new BasicRoute();
@@ -131,7 +131,7 @@ public class VertxHttpProcessor$initializeRouter_2005395277 implements StartupTa
         // Call method
         ((VertxHttpRecorder) steps[0]).addRoute((RuntimeValue) context.getValue("proxykey94"),
                 (Function) steps[12], (Handler) steps[14],
-                HandlerType.valueOf("BLOCKING"));
+                HandlerType.BLOCKING);
 
         // Construct route
         steps[15] = new BasicRoute();
@@ -153,7 +153,7 @@ public class VertxHttpProcessor$initializeRouter_2005395277 implements StartupTa
         // Call method
         ((VertxHttpRecorder) steps[0]).addRoute((RuntimeValue) context.getValue("proxykey94"),
                 (Function) steps[16], (Handler) steps[18],
-                HandlerType.valueOf("BLOCKING"));
+                HandlerType.BLOCKING);
 
         // Construct route
         steps[19] = new BasicRoute();
@@ -176,7 +176,7 @@ public class VertxHttpProcessor$initializeRouter_2005395277 implements StartupTa
         // Call method
         ((VertxHttpRecorder) steps[0]).addRoute((RuntimeValue) context.getValue("proxykey94"),
                 (Function) steps[20], (Handler) steps[22],
-                HandlerType.valueOf("BLOCKING"));
+                HandlerType.BLOCKING);
 
         // Construct route
         steps[23] = new BasicRoute();
@@ -195,7 +195,7 @@ public class VertxHttpProcessor$initializeRouter_2005395277 implements StartupTa
         // Call method
         ((VertxHttpRecorder) steps[0]).addRoute((RuntimeValue) context.getValue("proxykey93"),
                 (Function) steps[24], (Handler) context.getValue("proxykey91"),
-                HandlerType.valueOf("NORMAL"));
+                HandlerType.NORMAL);
 
         // Construct route
         steps[25] = new BasicRoute();
@@ -214,7 +214,7 @@ public class VertxHttpProcessor$initializeRouter_2005395277 implements StartupTa
         // Call method
         ((VertxHttpRecorder) steps[0]).addRoute((RuntimeValue) context.getValue("proxykey93"),
                 (Function) steps[26], (Handler) context.getValue("proxykey91"),
-                HandlerType.valueOf("NORMAL"));
+                HandlerType.NORMAL);
 
         // Call method
         ((VertxHttpRecorder) steps[0]).setNonApplicationRedirectHandler("/q/", "/");
@@ -228,7 +228,7 @@ public class VertxHttpProcessor$initializeRouter_2005395277 implements StartupTa
         ((VertxHttpRecorder) steps[0]).addRoute(
                 (RuntimeValue) context.getValue("proxykey93"),
                 (Function) steps[2], (Handler) context.getValue("proxykey96"),
-                HandlerType.valueOf("BLOCKING"));
+                HandlerType.BLOCKING);
 
         // Call method
         Object res3 = ((VertxHttpRecorder) steps[0]).getNonApplicationRedirectHandler();
@@ -239,7 +239,7 @@ public class VertxHttpProcessor$initializeRouter_2005395277 implements StartupTa
         ((VertxHttpRecorder) steps[0]).addRoute(
                 (RuntimeValue) context.getValue("proxykey93"),
                 (Function) steps[4], (Handler) context.getValue("proxykey99"),
-                HandlerType.valueOf("BLOCKING"));
+                HandlerType.BLOCKING);
 
         // Call method
         Object res4 = ((VertxHttpRecorder) steps[0]).getNonApplicationRedirectHandler();
@@ -250,7 +250,7 @@ public class VertxHttpProcessor$initializeRouter_2005395277 implements StartupTa
         ((VertxHttpRecorder) steps[0]).addRoute(
                 (RuntimeValue) context.getValue("proxykey93"),
                 (Function) steps[8], (Handler) context.getValue("proxykey100"),
-                HandlerType.valueOf("BLOCKING"));
+                HandlerType.BLOCKING);
 
         // Call method
         Object res5 = ((VertxHttpRecorder) steps[0]).getNonApplicationRedirectHandler();
@@ -261,7 +261,7 @@ public class VertxHttpProcessor$initializeRouter_2005395277 implements StartupTa
         ((VertxHttpRecorder) steps[0]).addRoute(
                 (RuntimeValue) context.getValue("proxykey93"),
                 (Function) steps[12], (Handler) context.getValue("proxykey101"),
-                HandlerType.valueOf("BLOCKING"));
+                HandlerType.BLOCKING);
 
         // Call method
         Object res6 = ((VertxHttpRecorder) steps[0]).getNonApplicationRedirectHandler();
@@ -272,7 +272,7 @@ public class VertxHttpProcessor$initializeRouter_2005395277 implements StartupTa
         ((VertxHttpRecorder) steps[0]).addRoute(
                 (RuntimeValue) context.getValue("proxykey93"),
                 (Function) steps[16], (Handler) context.getValue("proxykey102"),
-                HandlerType.valueOf("BLOCKING"));
+                HandlerType.BLOCKING);
 
         // Call method
         Object res7 = ((VertxHttpRecorder) steps[0]).getNonApplicationRedirectHandler();
@@ -283,6 +283,6 @@ public class VertxHttpProcessor$initializeRouter_2005395277 implements StartupTa
         ((VertxHttpRecorder) steps[0]).addRoute(
                 (RuntimeValue) context.getValue("proxykey93"),
                 (Function) steps[20], (Handler) context.getValue("proxykey103"),
-                HandlerType.valueOf("BLOCKING"));
+                HandlerType.BLOCKING);
     }
 }

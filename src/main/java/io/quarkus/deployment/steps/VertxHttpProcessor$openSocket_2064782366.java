@@ -41,7 +41,7 @@ public class VertxHttpProcessor$openSocket_2064782366 implements StartupTask {
             Object proxy = context.getValue("io.quarkus.runtime.ShutdownContext");
 
             // Load enum
-            LaunchMode mode = LaunchMode.valueOf("NORMAL");
+            LaunchMode mode = LaunchMode.NORMAL;
             // Call method
             ((VertxHttpRecorder) steps[0]).startServer((Supplier) vertx,
                     (ShutdownContext) proxy, (HttpBuildTimeConfig) steps[1],

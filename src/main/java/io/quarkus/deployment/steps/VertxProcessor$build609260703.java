@@ -41,7 +41,7 @@ public class VertxProcessor$build609260703 implements StartupTask {
         Object proxy = context.getValue("proxykey22");
 
         // Load enum
-        LaunchMode mode = LaunchMode.valueOf("NORMAL");
+        LaunchMode mode = LaunchMode.NORMAL;
         // Load object
         Object proxy3 = context.getValue("io.quarkus.runtime.ShutdownContext");
 
